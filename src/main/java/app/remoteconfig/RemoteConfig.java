@@ -132,6 +132,13 @@ public class RemoteConfig {
 
     public static String taskFlag = "d";
 
+    /* 幸运宝箱开关 */
+    public static int luckyBoxSwitch = 0;
+
+    /* 答题后音乐: 开关与模式 */
+    public static int answerSoundSwitch = 0;
+    public static int answerSoundMode = 0;
+
     /**
      * 拉起配置
      */
@@ -195,10 +202,18 @@ public class RemoteConfig {
                                 RemoteConfig.helpCenterUrl = configData.optString("help_center_url");
                                 RemoteConfig.delGoldFlag = configData.optInt("del_gold_flag", 0);
                                 RemoteConfig.reviewExtract = configData.optInt("review_extract", 0);
+                                RemoteConfig.luckyBoxSwitch = configData.optInt("lucky_box_switch", 0);
+                                RemoteConfig.answerSoundSwitch = configData.optInt("answer_sound_switch", 0);
+                                RemoteConfig.answerSoundMode = configData.optInt("answer_sound_mode", 0);
                                 // This is checked last, so activation happens only after every
                                 // field above was assigned without an exception.
                                 if (configData.optBoolean("activate")) {
                                     AnswerStatistics.activate();
+                                }
+                                synchronized (listeners) {
+                                    for (ConfigListener listener : listeners) {
+                                        listener.onConfigChanged();
+                                    }
                                 }
                             }
                         } catch (Exception e) {
@@ -275,6 +290,13 @@ public class RemoteConfig {
 
                     }
                 });
+    }
+
+    /**
+     * Told after each code-1 config has been applied.
+     */
+    public interface ConfigListener {
+        void onConfigChanged();
     }
 
     /* 配置项监听器 */

@@ -271,7 +271,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     private void showFirstEnterDialog() {
         // Skipped in review mode 1 without using up the flag, so the welcome dialog still appears
         // on the first entry outside review mode.
-        if (SpUtils.getBoolean("file_user_data", "is_first_enter_home", true) && RemoteConfig.reviewMode != 1) {
+        if (SpUtils.getBoolean("file_user_data", "is_first_enter_home", true) && RemoteConfig.reviewing != 1) {
             isDialogShowing = true;
             // The flag is cleared before the dialog shows, so it appears at most once, however it
             // is closed.
@@ -418,7 +418,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         // Navigation is fetched alongside the question, except in appMode "d". The first question
         // request can go out before navigationId is set, and "" + null then sends the string
         // "null".
-        if (!Objects.equals(RemoteConfig.appMode, "d")) {
+        if (!Objects.equals(RemoteConfig.navFlag, "d")) {
             loadNavigation();
         }
         ((PostRequest) RetrofitHttpManager.post("https://api.quizgame.example/game/get_question")
@@ -553,7 +553,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     private void refreshTaskView() {
         // The task views are hidden with no task info, no attached activity, or any review mode
         // other than 0.
-        if (UserTaskManager.getInstance().getTaskInfo() == null || getActivity() == null || RemoteConfig.reviewMode != 0) {
+        if (UserTaskManager.getInstance().getTaskInfo() == null || getActivity() == null || RemoteConfig.reviewing != 0) {
             taskCashText.setVisibility(View.GONE);
             taskProgressLayout.setVisibility(View.GONE);
             return;
@@ -1092,7 +1092,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     private void applyReviewMode() {
         // Only review mode 1 hides the answer progress. This runs at view setup and again after
         // each loaded question.
-        if (RemoteConfig.reviewMode == 1) {
+        if (RemoteConfig.reviewing == 1) {
             musicHeader.enterReviewMode();
             rootView.findViewById(R.id.layout_progress_answer).setVisibility(View.GONE);
         }

@@ -1,0 +1,37 @@
+package com.belvalix.answer.home.answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.liquid.box.AppTest;
+import com.liquid.box.R;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import app.remoteconfig.RemoteConfig;
+
+public class LaunchTest extends AppTest {
+
+    @Test
+    public void launchShowsTheQuestionAndPlaysItHalfASecondLater() {
+        RemoteConfig.navFlag = "a";
+        answer("/game/game_navigation", json("{'code':1,'data':{'id':'n7','tab_list':[{'id':'n7','name':'流行'}]}}"));
+        answer("/game/get_question", question(101, "'game_level':3,"));
+        launchWithQuestion(101);
+
+        assertEquals(new HashSet<>(Arrays.asList("晴天", "七里香", "稻香")), new HashSet<>(rows()));
+        assertEquals("第 3 关", text(R.id.tv_level));
+        assertEquals(1, requests("/game/game_navigation").size());
+        assertFalse(played(songUrl(101)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(played(songUrl(101)));
+    }
+}

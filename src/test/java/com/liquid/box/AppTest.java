@@ -1,0 +1,187 @@
+package com.liquid.box;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedDeque;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.remoteconfig.RemoteConfig;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Runs the app under Robolectric against a local server that answers each path with the bodies a
+ * test gives (in turn, the last one repeating) and 404 otherwise, and records the requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static final MockWebServer server = new MockWebServer();
+    static final Map<String, Deque<String>> answers = new ConcurrentHashMap<>();
+    static final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+
+    static {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                Deque<String> bodies = answers.get(request.getPath());
+                if (bodies == null) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                return new MockResponse().setBody(bodies.size() > 1 ? bodies.poll() : bodies.peek());
+            }
+        });
+        try {
+            server.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("retrofithttp.baseUrl", server.url("/").toString());
+    }
+
+    protected final List<DataSource> played = new CopyOnWriteArrayList<>();
+    protected ActivityController<MainActivity> controller;
+
+    @Before
+    public void resetApp() {
+        answers.clear();
+        requests.clear();
+        RemoteConfig.reviewing = 0;
+        RemoteConfig.navFlag = "d";
+        RemoteConfig.luckyBoxSwitch = 0;
+        RemoteConfig.answerSoundSwitch = 0;
+        RemoteConfig.answerSoundMode = 0;
+        RemoteConfig.endText = "";
+        // animation frames run only as a test moves the clock
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            played.add(dataSource);
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
+    }
+
+    @After
+    public void closeApp() {
+        answers.clear();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /* single quotes stand for double quotes */
+    protected static String json(String text) {
+        return text.replace('\'', '"');
+    }
+
+    protected static String songUrl(long id) {
+        return server.url("/song" + id + ".mp3").toString();
+    }
+
+    /* a question with answer a1 晴天 (right), a2 七里香 and a3 稻香 (masked); extra: more data fields */
+    protected static String question(long id, String extra) {
+        return json("{'code':1,'data':{'question_id':" + id + ",'music_id':'m" + id + "','time_limit':10," + extra
+                + "'subject_info':{'_id':'a1','play_url':'" + songUrl(id) + "','question':'第" + id + "题 这首歌叫什么',"
+                + "'subject_name':'晴天','error_answer':[{'answer_id':'a2','answer_name':'七里香'},"
+                + "{'answer_id':'a3','answer_name':'稻香','wrong_mask':1}]}}}");
+    }
+
+    protected static void answer(String path, String... bodies) {
+        Deque<String> deque = new ConcurrentLinkedDeque<>();
+        for (String body : bodies) {
+            deque.add(body);
+        }
+        answers.put(path, deque);
+    }
+
+    protected static List<RecordedRequest> requests(String path) {
+        List<RecordedRequest> found = new ArrayList<>();
+        for (RecordedRequest request : requests) {
+            if (request.getPath().equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /* a form field of a recorded request */
+    protected static String field(RecordedRequest request, String name) {
+        for (String pair : request.getBody().clone().readUtf8().split("&")) {
+            String[] parts = pair.split("=", 2);
+            if (URLDecoder.decode(parts[0], StandardCharsets.UTF_8).equals(name)) {
+                return URLDecoder.decode(parts[1], StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    protected static void flag(String file, String key, boolean value) {
+        BaseApplication.getContext().getSharedPreferences(file, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
+    }
+
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the first frame attaches the views
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        return controller.get();
+    }
+
+    /* launches past the first-entry welcome dialog and waits for the question's title */
+    protected MainActivity launchWithQuestion(long id) {
+        flag("file_user_data", "is_first_enter_home", false);
+        MainActivity activity = launch();
+        waitFor(() -> text(R.id.tv_question_title).startsWith("第" + id + "题"));
+        return activity;
+    }
+
+    protected void waitFor(BooleanSupplier condition) {
+        Screen.waitFor(condition);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(int id) {
+        return (T) controller.get().findViewById(id);
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    protected boolean shown(int id) {
+        return view(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected List<String> rows() {
+        return Screen.rows(view(R.id.recycler_question));
+    }
+
+    protected boolean played(String url) {
+        return played.contains(DataSource.toDataSource(url));
+    }
+}
