@@ -17,10 +17,10 @@ public class ClickUtils {
         return isFastClick(ANY_VIEW);
     }
 
-    /* 同一个 view 两次点击间隔过短; a clock that went back is no repeat */
+    /* 同一个 view 两次点击间隔过短 */
     public static boolean isFastClick(int viewId) {
         long now = SystemClock.elapsedRealtime();
         Long last = lastClickTimes.put(viewId, now);
-        return last != null && now >= last && now - last < INTERVAL;
+        return last != null && now - last < INTERVAL;
     }
 }

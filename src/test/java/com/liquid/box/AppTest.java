@@ -2,10 +2,14 @@ package com.liquid.box;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import org.junit.After;
@@ -14,12 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
@@ -29,6 +36,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.remoteconfig.MessageBus;
 import app.remoteconfig.RemoteConfig;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -42,8 +50,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    static final MockWebServer server = new MockWebServer();
-    static final Map<String, Deque<String>> answers = new ConcurrentHashMap<>();
+    protected static final MockWebServer server = new MockWebServer();
+    protected static final Map<String, Deque<String>> answers = new ConcurrentHashMap<>();
     static final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
     static {
@@ -66,6 +74,9 @@ public abstract class AppTest {
         System.setProperty("retrofithttp.baseUrl", server.url("/").toString());
     }
 
+    /* the app's statics outlive a test while the clock starts anew: each test runs an hour later */
+    private static int runs;
+
     protected final List<DataSource> played = new CopyOnWriteArrayList<>();
     protected ActivityController<MainActivity> controller;
 
@@ -79,11 +90,12 @@ public abstract class AppTest {
         RemoteConfig.answerSoundSwitch = 0;
         RemoteConfig.answerSoundMode = 0;
         RemoteConfig.endText = "";
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
         // animation frames run only as a test moves the clock
         ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
             played.add(dataSource);
-            return new ShadowMediaPlayer.MediaInfo(500, 0);
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
         });
     }
 
@@ -183,5 +195,53 @@ public abstract class AppTest {
 
     protected boolean played(String url) {
         return played.contains(DataSource.toDataSource(url));
+    }
+
+    protected boolean playedRaw(int rawId) {
+        return played(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + BaseApplication.getContext().getPackageName() + "/" + rawId);
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static void post(Object event) {
+        MessageBus.getDefault().post(event);
+        idleFor(ShadowChoreographer.getFrameDelay().toMillis());
+    }
+
+    protected static void login() {
+        flag("file_user_data", "is_login", true);
+    }
+
+    protected void tapRow(String name) {
+        RecyclerView list = view(R.id.recycler_question);
+        rows();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_answer_name)).getText().toString().equals(name)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /* waits for the newest alert dialog to show the title */
+    protected AlertDialog dialog(String title) {
+        waitFor(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog.isShowing() && title.equals(String.valueOf(shadowOf(dialog).getTitle()));
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    protected static String message(AlertDialog dialog) {
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    protected static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        Screen.waitFor(() -> !dialog.isShowing());
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -18,11 +20,11 @@ import java.util.function.BooleanSupplier;
  */
 public class Screen {
 
-    /* runs the main looper until the condition holds, for 5 s at most */
+    /* runs the main looper a frame at a time until the condition holds, for 5 s at most */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 5000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -3,16 +3,12 @@ package com.belvalix.answer.home.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.liquid.box.AppTest;
 import com.liquid.box.R;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -30,8 +26,10 @@ public class LaunchTest extends AppTest {
         assertEquals(new HashSet<>(Arrays.asList("晴天", "七里香", "稻香")), new HashSet<>(rows()));
         assertEquals("第 3 关", text(R.id.tv_level));
         assertEquals(1, requests("/game/game_navigation").size());
+        // the question was shown within the last frame (15 ms): its track starts 500 ms later
+        idleFor(480);
         assertFalse(played(songUrl(101)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleFor(20);
         assertTrue(played(songUrl(101)));
     }
 }
