@@ -3,6 +3,7 @@ package app.remoteconfig;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 
 import com.belvalix.answer.home.answer.entity.AnswerEntity;
@@ -37,7 +38,7 @@ public class DialogHelper {
         void onResult(boolean isShow);
     }
 
-    /* 幸运日弹窗, kept so that a refresh updates the dialog on screen */
+    /* 幸运日弹窗 */
     public static AlertDialog luckyDayDialog;
 
     public static void showWelcomeDialog(Activity activity, DialogInterface.OnDismissListener listener) {
@@ -160,8 +161,10 @@ public class DialogHelper {
                 .show();
     }
 
+    /* a dialog still showing on the same page is refreshed in place */
     public static void showLuckyDayDialog(Context context, LuckListEntry entry) {
-        if (luckyDayDialog != null && luckyDayDialog.isShowing()) {
+        if (luckyDayDialog != null && luckyDayDialog.isShowing()
+                && ((ContextWrapper) luckyDayDialog.getContext()).getBaseContext() == context) {
             luckyDayDialog.setTitle(entry.getData().getTitle());
             luckyDayDialog.setMessage(entry.getData().getDesc());
             return;

@@ -82,17 +82,20 @@ public abstract class AppTest {
 
     @Before
     public void resetApp() {
-        answers.clear();
+        if (runs++ > 0) {
+            // this test's app started with two requests to this server: they pass before the test's answers
+            waitFor(() -> !requests("/config").isEmpty() && !requests("/user/account_info").isEmpty());
+        }
         requests.clear();
+        ShadowSystemClock.advanceBy(Duration.ofHours(runs));
+        // animation frames run only as a test moves the clock
+        ShadowChoreographer.setPaused(true);
         RemoteConfig.reviewing = 0;
         RemoteConfig.navFlag = "d";
         RemoteConfig.luckyBoxSwitch = 0;
         RemoteConfig.answerSoundSwitch = 0;
         RemoteConfig.answerSoundMode = 0;
         RemoteConfig.endText = "";
-        ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
-        // animation frames run only as a test moves the clock
-        ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
             played.add(dataSource);
             return new ShadowMediaPlayer.MediaInfo(60000, 0);
@@ -102,6 +105,7 @@ public abstract class AppTest {
     @After
     public void closeApp() {
         answers.clear();
+        requests.clear();
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -114,6 +118,12 @@ public abstract class AppTest {
 
     protected static String songUrl(long id) {
         return server.url("/song" + id + ".mp3").toString();
+    }
+
+    /* the account info with a task of reward 50 at progress of 5 */
+    protected static String account(int progress) {
+        return json("{'code':1,'data':{'coin':'1280','task':{'task_id':'t9','reward':'50','desc':'答对 5 题','progress':"
+                + progress + ",'target':5,'url':'http://localhost/task','reward_url':'http://localhost/reward'}}}");
     }
 
     /* a question with answer a1 晴天 (right), a2 七里香 and a3 稻香 (masked); extra: more data fields */
