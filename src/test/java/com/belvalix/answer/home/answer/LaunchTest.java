@@ -32,4 +32,11 @@ public class LaunchTest extends AppTest {
         idleFor(20);
         assertTrue(played(songUrl(101)));
     }
+
+    @Test
+    public void navFlagDSkipsTheNavigation() {
+        answer("/game/get_question", question(101, ""));
+        launchWithQuestion(101);
+        assertTrue(requests("/game/game_navigation").isEmpty());
+    }
 }
