@@ -42,13 +42,12 @@ public class DialogHelper {
     public static AlertDialog luckyDayDialog;
 
     public static void showWelcomeDialog(Activity activity, DialogInterface.OnDismissListener listener) {
-        AlertDialog dialog = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setTitle("欢迎")
                 .setMessage("听歌猜歌名，答对赢金币")
                 .setPositiveButton("开始答题", null)
-                .create();
-        dialog.setOnDismissListener(listener);
-        dialog.show();
+                .setOnDismissListener(listener)
+                .show();
     }
 
     public static void showLoginDialog(Context context) {

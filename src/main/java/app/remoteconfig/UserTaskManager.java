@@ -9,6 +9,7 @@ import java.util.List;
 
 /**
  * The user's login and account info: the coin balance and the current task, from the quiz server.
+ * The sign-in service is not rebuilt: login() is its plain stand-in.
  */
 public class UserTaskManager {
 

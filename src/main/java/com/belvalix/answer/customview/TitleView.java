@@ -28,6 +28,7 @@ public class TitleView extends LinearLayout implements UserTaskManager.AccountSt
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         UserTaskManager.getInstance().addListener(this);
+        updateAccountInfo();
     }
 
     @Override
