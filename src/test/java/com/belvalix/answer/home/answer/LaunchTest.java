@@ -26,7 +26,7 @@ public class LaunchTest extends AppTest {
         assertEquals(new HashSet<>(Arrays.asList("晴天", "七里香", "稻香")), new HashSet<>(rows()));
         assertEquals("第 3 关", text(R.id.tv_level));
         assertEquals(1, requests("/game/game_navigation").size());
-        // the question was shown within the last frame (15 ms): its track starts 500 ms later
+        // the question was shown within the last step of the clock (1 ms): its track starts 500 ms later
         idleFor(480);
         assertFalse(played(songUrl(101)));
         idleFor(20);

@@ -81,7 +81,10 @@ public class LifecycleTest extends AppTest {
         assertEquals(2, requests("/reward/lucky_day_info").size());
 
         post(new BarrageMessageEvent(1, "丙答对了"));
-        waitFor(() -> text(R.id.tv_barrage).equals("丙答对了"));
+        for (int turn = 0; turn < 3 && !text(R.id.tv_barrage).equals("丙答对了"); turn++) {
+            idleFor(2000);
+        }
+        assertEquals("丙答对了", text(R.id.tv_barrage));
 
         controller.pause().stop().destroy();
         controller = null;
