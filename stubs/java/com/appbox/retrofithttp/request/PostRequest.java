@@ -67,7 +67,7 @@ public class PostRequest {
                         deliverError(callBack, new ApiException("HTTP " + response.code() + " " + body, null));
                         return;
                     }
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    onMain(new Runnable() {
                         @Override
                         public void run() {
                             callBack.onSuccess(body);
@@ -83,11 +83,16 @@ public class PostRequest {
     }
 
     private static void deliverError(final SimpleCallBack callBack, final ApiException e) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        onMain(new Runnable() {
             @Override
             public void run() {
                 callBack.onError(e);
             }
         });
+    }
+
+    /* every answer reaches its callback on the main thread */
+    private static void onMain(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 }

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -110,10 +109,9 @@ public class MusicHeaderView extends LinearLayout {
         }
     }
 
-    /* 审核模式: no countdown */
+    /* 审核模式: no countdown (the page hides its bar) */
     public void enterReviewMode() {
         reviewMode = true;
         stop();
-        findViewById(R.id.layout_progress_answer).setVisibility(View.GONE);
     }
 }
