@@ -85,9 +85,13 @@ public class MusicHeaderView extends LinearLayout {
         progressAnimator.start();
     }
 
+    /* also the page's hook for coming back: a paused countdown goes on from where it stopped */
     public void startBarrage() {
         removeCallbacks(barrageTask);
         post(barrageTask);
+        if (progressAnimator != null) {
+            progressAnimator.resume();
+        }
     }
 
     public void addBarrage(BarrageMessageEvent event) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.FragmentManager;
+import android.widget.ProgressBar;
 
 import com.liquid.box.AppTest;
 import com.liquid.box.R;
@@ -34,12 +35,19 @@ public class LifecycleTest extends AppTest {
 
         controller.pause();
         assertFalse(main.isPlaying());
+        ProgressBar countdown = view(R.id.progress_answer);
+        int stopped = countdown.getProgress();
+        // the frame that a device draws within 16 ms of the pause
+        idleFor(20);
         idleFor(2000);
         assertEquals("甲答对了", text(R.id.tv_barrage));
+        assertEquals(stopped, countdown.getProgress());
         controller.resume();
         idleFor(20);
         assertTrue(main.isPlaying());
         assertEquals("乙答对了", text(R.id.tv_barrage));
+        idleFor(500);
+        assertTrue(countdown.getProgress() < stopped && countdown.getProgress() > stopped - 1000);
         assertEquals(1, played.size());
 
         FragmentManager fragments = controller.get().getFragmentManager();
