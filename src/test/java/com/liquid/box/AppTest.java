@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -36,8 +37,11 @@ import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import com.appbox.retrofithttp.request.PostRequest;
+
 import app.remoteconfig.MessageBus;
 import app.remoteconfig.RemoteConfig;
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -104,10 +108,24 @@ public abstract class AppTest {
 
     @After
     public void closeApp() {
+        // the answers to this test's requests reach this test's page, not the next test's
+        okhttp3.Dispatcher calls = httpClient().dispatcher();
+        waitFor(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         answers.clear();
         requests.clear();
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+    }
+
+    /* the client of the HTTP stand-in, whose calls post their answers to the main looper */
+    private static OkHttpClient httpClient() {
+        try {
+            Field client = PostRequest.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return (OkHttpClient) client.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

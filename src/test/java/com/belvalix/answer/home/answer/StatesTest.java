@@ -18,6 +18,7 @@ import com.liquid.box.message.AnswerRefreshMessageEvent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.remoteconfig.RemoteConfig;
@@ -72,7 +73,7 @@ public class StatesTest extends AppTest {
         assertTrue(shown(R.id.lay_barrage) && shown(R.id.img_boom));
         assertEquals("小明提现了 30 元", text(R.id.tv_info));
         assertTrue(playedRaw(R.raw.boom_bg));
-        waitFor(() -> !requests("/head.png").isEmpty());
+        waitFor(() -> !requests("/head.png").isEmpty() && !ShadowLog.getLogsForTag("ImageLoader").isEmpty());
         idleFor(2300);
         assertFalse(shown(R.id.lay_barrage) || shown(R.id.img_boom));
     }
