@@ -229,8 +229,12 @@ public abstract class AppTest {
         return played(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + BaseApplication.getContext().getPackageName() + "/" + rawId);
     }
 
+    /* moves the clock a frame at a time: as on a device, each frame runs the animations and lets the held messages through */
     protected static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        long frame = ShadowChoreographer.getFrameDelay().toMillis();
+        for (long left = millis; left > 0; left -= frame) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(frame, left)));
+        }
     }
 
     protected static void post(Object event) {

@@ -37,8 +37,6 @@ public class LifecycleTest extends AppTest {
         assertFalse(main.isPlaying());
         ProgressBar countdown = view(R.id.progress_answer);
         int stopped = countdown.getProgress();
-        // the frame that a device draws within 16 ms of the pause
-        idleFor(20);
         idleFor(2000);
         assertEquals("甲答对了", text(R.id.tv_barrage));
         assertEquals(stopped, countdown.getProgress());
