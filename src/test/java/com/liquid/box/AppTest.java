@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appbox.retrofithttp.request.PostRequest;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +38,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-
-import com.appbox.retrofithttp.request.PostRequest;
 
 import app.remoteconfig.MessageBus;
 import app.remoteconfig.RemoteConfig;
