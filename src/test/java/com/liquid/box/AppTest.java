@@ -109,13 +109,18 @@ public abstract class AppTest {
     @After
     public void closeApp() {
         // the answers to this test's requests reach this test's page, not the next test's
-        okhttp3.Dispatcher calls = httpClient().dispatcher();
-        waitFor(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        settle();
         answers.clear();
         requests.clear();
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+    }
+
+    /* waits until the requests made so far are answered and their answers delivered */
+    protected static void settle() {
+        okhttp3.Dispatcher calls = httpClient().dispatcher();
+        Screen.waitFor(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /* the client of the HTTP stand-in, whose calls post their answers to the main looper */

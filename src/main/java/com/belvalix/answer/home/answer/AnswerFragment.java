@@ -194,7 +194,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * initViews must run before loadQuestion and the other loads, since their callbacks write to
-     * the views. Bus registration comes last and is undone in onDestroy.
+     * the views. Bus registration comes last and is undone in onDestroyView.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -556,6 +556,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         if (UserTaskManager.getInstance().getTaskInfo() == null || getActivity() == null || RemoteConfig.reviewing != 0) {
             taskCashText.setVisibility(View.GONE);
             taskProgressLayout.setVisibility(View.GONE);
+            taskTipText.setVisibility(View.GONE);
             return;
         }
         taskCashText.setVisibility(View.VISIBLE);
@@ -565,6 +566,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         if (!SpUtils.getBoolean("file_user_data", "key_task_icon_status", true)
                 && UserTaskManager.getInstance().getTaskProgress() < UserTaskManager.getInstance().getTaskTarget()){
             taskTipText.setVisibility(View.VISIBLE);
+            taskProgressLayout.setVisibility(View.GONE);
         } else{
             taskProgressLayout.setVisibility(View.VISIBLE);
             taskTipText.setVisibility(View.GONE);
@@ -638,7 +640,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         Logger.log("AnswerFragment", "onDestroy ");
-        MessageBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -746,7 +747,8 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         // index into this shuffled order.
         Collections.shuffle(answers);
 
-        if (question.getShow_market_guide() == 1) {
+        if (question.getShow_market_guide() == 1
+                && SpUtils.getBoolean("file_user_data", "evaluation_guide_first", true)) {
             DialogHelper.showEvaluationGuideDialog(getActivity());
         }
         runListAnimation(questionList);
@@ -1060,8 +1062,8 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * The players are released, pending delayed tasks are cleared, and the account listener is
-     * removed with the view. The bus stays registered until onDestroy.
+     * The players are released, pending delayed tasks are cleared, and the account listener and
+     * the bus registration are removed with the view.
      */
     @Override
     public void onDestroyView() {
@@ -1075,6 +1077,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         MusicPlayer.getEffectPlayer().release();
         adCallback = null;
         UserTaskManager.getInstance().removeListener(this);
+        MessageBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1137,10 +1140,11 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PersonRefreshMessageEvent event) {
         switch (event.code) {
-            // Code 7 reloads using the current question id. Code 9 always opens the lucky day
-            // info. Code 8 refreshes it only while that dialog is showing.
+            // Code 7 reloads using the current question id, or none before a question has loaded.
+            // Code 9 always opens the lucky day info. Code 8 refreshes it only while that dialog
+            // is showing.
             case 7:
-                loadQuestion("0", "" + question.getQuestion_id());
+                loadQuestion("0", question == null ? "" : "" + question.getQuestion_id());
                 break;
             case 9:
                 loadLuckyDayInfo();

@@ -55,11 +55,18 @@ public class LifecycleTest extends AppTest {
         page.setUserVisibleHint(true);
         assertTrue(main.isPlaying());
 
+        answer("/reward/lucky_day_info", json("{'code':1,'data':{'title':'幸运日','desc':'已签到'}}"));
         fragments.beginTransaction().detach(page).commitNow();
         assertFalse(main.isPlaying());
+        // with its view gone the page takes no events, and takes them again with its new view
+        post(new PersonRefreshMessageEvent(9));
+        settle();
+        assertTrue(requests("/reward/lucky_day_info").isEmpty());
         fragments.beginTransaction().attach(page).commitNow();
         waitFor(() -> played.size() == 2);
         waitFor(main::isPlaying);
+        post(new PersonRefreshMessageEvent(9));
+        dialog("幸运日");
     }
 
     @Test

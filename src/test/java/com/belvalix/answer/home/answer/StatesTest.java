@@ -15,6 +15,7 @@ import com.liquid.box.AppTest;
 import com.liquid.box.BaseApplication;
 import com.liquid.box.R;
 import com.liquid.box.message.AnswerRefreshMessageEvent;
+import com.liquid.box.message.PersonRefreshMessageEvent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,6 +54,10 @@ public class StatesTest extends AppTest {
         waitFor(() -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
         post(new AnswerRefreshMessageEvent(1));
         waitFor(() -> shown(R.id.layout_net_empty));
+        // with no question loaded yet, the person refresh loads one
+        answer("/game/get_question", question(101, ""));
+        post(new PersonRefreshMessageEvent(7));
+        waitFor(() -> text(R.id.tv_question_title).startsWith("第101题"));
     }
 
     @Test
