@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import app.remoteconfig.MessageBus;
@@ -115,14 +116,13 @@ public class RewardsTest extends AppTest {
         String flags = "'show_market_guide':1,'show_novice_extract':1,";
         answer("/game/get_question", question(101, flags), question(102, flags));
         launchWithQuestion(101);
-        List<String> titles = ShadowDialog.getShownDialogs().stream()
+        Supplier<List<String>> titles = () -> ShadowDialog.getShownDialogs().stream()
                 .map(dialog -> String.valueOf(shadowOf((AlertDialog) dialog).getTitle())).collect(Collectors.toList());
-        assertEquals(1, Collections.frequency(titles, "喜欢就给个好评吧"));
-        assertTrue(titles.contains("新手提现"));
+        assertEquals(1, Collections.frequency(titles.get(), "喜欢就给个好评吧"));
+        assertTrue(titles.get().contains("新手提现"));
         // the evaluation guide shows once only
         post(new AnswerRefreshMessageEvent(1));
         waitFor(() -> text(R.id.tv_question_title).startsWith("第102题"));
-        assertEquals(1, ShadowDialog.getShownDialogs().stream()
-                .filter(dialog -> "喜欢就给个好评吧".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))).count());
+        assertEquals(1, Collections.frequency(titles.get(), "喜欢就给个好评吧"));
     }
 }
