@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Lottie renderer, which is not rebuilt: an ImageView that shows a plain coloured
  * placeholder instead of the named animation and runs an animator of a set length, so that its
- * listeners are told of start and end. The app calls the library's shrunk member names: a() plays,
- * a(listener) adds a listener, d() and e() stop.
+ * listeners are told of start and end.
  */
 package com.airbnb.lottie;
 
@@ -38,19 +37,19 @@ public class LottieAnimationView extends ImageView {
         animator.setRepeatCount(count);
     }
 
-    public void a(Animator.AnimatorListener listener) {
+    public void addAnimatorListener(Animator.AnimatorListener listener) {
         animator.addListener(listener);
     }
 
-    public void a() {
+    public void playAnimation() {
         animator.start();
     }
 
-    public void d() {
+    public void cancelAnimation() {
         animator.cancel();
     }
 
-    public void e() {
-        animator.cancel();
+    public void pauseAnimation() {
+        animator.pause();
     }
 }

@@ -288,7 +288,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
     private void initViews() {
         coinAnim = (LottieAnimationView) rootView.findViewById(R.id.lottie_coin);
-        coinAnim.a(new Animator.AnimatorListener() {
+        coinAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -781,7 +781,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
             boomAnimView.setVisibility(View.VISIBLE);
             boomAnimView.setAnimation("boom.json");
             boomAnimView.setImageAssetsFolder("images_boom/");
-            boomAnimView.a();
+            boomAnimView.playAnimation();
             barrageLayout.setVisibility(View.VISIBLE);
             // 2300 ms matches the barrage timeline below: 500 ms scale-in, 1300 ms hold, 500 ms
             // scale-out. Both views are hidden once it finishes.
@@ -790,7 +790,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 public void run() {
                     boomAnimView.setVisibility(View.GONE);
                     barrageLayout.setVisibility(View.GONE);
-                    boomAnimView.e();
+                    boomAnimView.pauseAnimation();
                 }
             }, 2300);
             barrageLayout.setVisibility(View.VISIBLE);
@@ -880,7 +880,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 MusicPlayer.getCoinPlayer().playRaw(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
                 fragmentRef.get().titleView.setCanUpdateCoin(true);
                 fragmentRef.get().coinAnim.setVisibility(View.VISIBLE);
-                fragmentRef.get().coinAnim.a();
+                fragmentRef.get().coinAnim.playAnimation();
             }
         }
 
@@ -896,7 +896,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 // 播放音效
                 MusicPlayer.getCoinPlayer().playRaw(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
                 fragmentRef.get().coinAnim.setVisibility(View.VISIBLE);
-                fragmentRef.get().coinAnim.a();
+                fragmentRef.get().coinAnim.playAnimation();
             }
         }
 
@@ -1203,7 +1203,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         lotteryText.setText(txt);
         if (status == 0) {
             lotteryAnim.setVisibility(View.INVISIBLE);
-            lotteryAnim.d();
+            lotteryAnim.cancelAnimation();
             lotteryImage.setVisibility(View.VISIBLE);
         } else {
             // The pulse guide shows once ever. The flag is cleared right after the animation
@@ -1228,7 +1228,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
             lotteryAnim.setImageAssetsFolder("images_day_reward");
             lotteryAnim.setAnimation("data_day_reward.json");
             lotteryAnim.setRepeatCount(-1);
-            lotteryAnim.a();
+            lotteryAnim.playAnimation();
         }
     }
 
