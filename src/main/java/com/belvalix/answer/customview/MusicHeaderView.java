@@ -48,9 +48,9 @@ public class MusicHeaderView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         inflate(context, R.layout.view_music_header, this);
-        levelText = (TextView) findViewById(R.id.tv_level);
-        barrageText = (TextView) findViewById(R.id.tv_barrage);
-        answerProgress = (ProgressBar) findViewById(R.id.progress_answer);
+        levelText = findViewById(R.id.tv_level);
+        barrageText = findViewById(R.id.tv_barrage);
+        answerProgress = findViewById(R.id.progress_answer);
     }
 
     public void bindQuestion(Activity activity, QuestionEntity question) {

@@ -21,7 +21,7 @@ public class TitleView extends LinearLayout implements UserTaskManager.AccountSt
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_title, this);
-        cashText = (TextView) findViewById(R.id.cash_tv);
+        cashText = findViewById(R.id.cash_tv);
     }
 
     @Override

@@ -29,7 +29,6 @@ import com.appbox.retrofithttp.GsonUtils;
 import com.appbox.retrofithttp.RetrofitHttpManager;
 import com.appbox.retrofithttp.callback.SimpleCallBack;
 import com.appbox.retrofithttp.exception.ApiException;
-import com.appbox.retrofithttp.request.PostRequest;
 import com.google.gson.Gson;
 import com.liquid.adx.sdk.AdTool;
 import com.liquid.adx.sdk.tracker.report.util.SharedPreferencesHelper;
@@ -219,8 +218,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
                         @Override
                         public void onSuccess(Object s) {
-                            String s1 = (String) s;
-                            handleLuckyBoxInfo(s1);
+                            handleLuckyBoxInfo((String) s);
                         }
 
                         public void handleLuckyBoxInfo(String s) {
@@ -287,7 +285,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void initViews() {
-        coinAnim = (LottieAnimationView) rootView.findViewById(R.id.lottie_coin);
+        coinAnim = rootView.findViewById(R.id.lottie_coin);
         coinAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -315,34 +313,34 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
             }
         });
-        musicHeader = (MusicHeaderView) rootView.findViewById(R.id.music_header_view);
+        musicHeader = rootView.findViewById(R.id.music_header_view);
         answerHeadLayout = rootView.findViewById(R.id.layout_answer_head);
-        netEmptyLayout = (LinearLayout) rootView.findViewById(R.id.layout_net_empty);
+        netEmptyLayout = rootView.findViewById(R.id.layout_net_empty);
         contentLayout = rootView.findViewById(R.id.layout_content);
-        endText = (TextView) rootView.findViewById(R.id.tv_end_text);
-        questionList = (RecyclerView) rootView.findViewById(R.id.recycler_question);
+        endText = rootView.findViewById(R.id.tv_end_text);
+        questionList = rootView.findViewById(R.id.recycler_question);
         musicPlayer = MusicPlayer.getMainPlayer();
 
-        cashText = (TextView) rootView.findViewById(R.id.cash_tv);
+        cashText = rootView.findViewById(R.id.cash_tv);
 
-        titleLeftView = (View) rootView.findViewById(R.id.title_left_no_gold);
-        titleView = (TitleView) rootView.findViewById(R.id.title_view);
+        titleLeftView = rootView.findViewById(R.id.title_left_no_gold);
+        titleView = rootView.findViewById(R.id.title_view);
         answers = new ArrayList<>();
         answerAdapter = new AnswerListAdapter(getActivity(), answers);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         questionList.setLayoutManager(layoutManager);
         questionList.setAdapter(answerAdapter);
-        questionTitleText = (TextView) rootView.findViewById(R.id.tv_question_title);
+        questionTitleText = rootView.findViewById(R.id.tv_question_title);
         tabList = new ArrayList<>();
-        boomAnimView = (LottieAnimationView) rootView.findViewById(R.id.img_boom);
-        barrageLayout = (RelativeLayout) rootView.findViewById(R.id.lay_barrage);
-        iconImage = (ImageView) rootView.findViewById(R.id.img_icon);
-        infoText = (TextView) rootView.findViewById(R.id.tv_info);
+        boomAnimView = rootView.findViewById(R.id.img_boom);
+        barrageLayout = rootView.findViewById(R.id.lay_barrage);
+        iconImage = rootView.findViewById(R.id.img_icon);
+        infoText = rootView.findViewById(R.id.tv_info);
         lotteryLayout = rootView.findViewById(R.id.lay_lottery2);
-        lotteryText = (TextView) rootView.findViewById(R.id.tv_lottery);
-        lotteryAnim = (LottieAnimationView) rootView.findViewById(R.id.img_lottery3);
-        lotteryImage = (ImageView) rootView.findViewById(R.id.img_lottery4);
+        lotteryText = rootView.findViewById(R.id.tv_lottery);
+        lotteryAnim = rootView.findViewById(R.id.img_lottery3);
+        lotteryImage = rootView.findViewById(R.id.img_lottery4);
         guideItem = rootView.findViewById(R.id.img_guide_item);
         lotteryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -362,15 +360,15 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        taskCashText = (TextView) rootView.findViewById(R.id.tv_task_cash);
-        taskTipText = (TextView) rootView.findViewById(R.id.tv_task_tip);
+        taskCashText = rootView.findViewById(R.id.tv_task_cash);
+        taskTipText = rootView.findViewById(R.id.tv_task_tip);
 
-        taskProgressLayout = (RelativeLayout) rootView.findViewById(R.id.rl_task_progress);
-        taskDescText = (TextView) rootView.findViewById(R.id.tv_task_desc);
+        taskProgressLayout = rootView.findViewById(R.id.rl_task_progress);
+        taskDescText = rootView.findViewById(R.id.tv_task_desc);
         taskDescText.setOnClickListener(this);
-        taskProgressText = (TextView) rootView.findViewById(R.id.tv_task_progress);
+        taskProgressText = rootView.findViewById(R.id.tv_task_progress);
         taskProgressText.setOnClickListener(this);
-        rewardTaskImage = (ImageView) rootView.findViewById(R.id.img_reward_task);
+        rewardTaskImage = rootView.findViewById(R.id.img_reward_task);
         taskCashText.setOnClickListener(this);
         rewardTaskImage.setOnClickListener(this);
         applyReviewMode();
@@ -421,16 +419,15 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         if (!Objects.equals(RemoteConfig.navFlag, "d")) {
             loadNavigation();
         }
-        ((PostRequest) RetrofitHttpManager.post("https://api.quizgame.example/game/get_question")
+        RetrofitHttpManager.post("https://api.quizgame.example/game/get_question")
                 .params("is_relive", isRelive)
                 .params("question_id", lastQuetionId)
                 .params("navigation", "" + navigationId)
-                .params("is_select_nav", selectNavFlag))
+                .params("is_select_nav", selectNavFlag)
                 .execute(new SimpleCallBack() {
                     @Override
                     public void onSuccess(Object s) {
-                        String question = (String) s;
-                        handleQuestionResponse(question);
+                        handleQuestionResponse((String) s);
                     }
 
                     @Override
@@ -520,8 +517,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 .execute(new DefaultCallBack() {
                     @Override
                     public void onSuccess(Object o) {
-                        String s = (String) o;
-                        handleNavigationResponse(s);
+                        handleNavigationResponse((String) o);
                     }
 
                     @Override
@@ -591,8 +587,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onSuccess(Object s) {
-                        String s1 = (String) s;
-                        handleBehaviorConfig(s1);
+                        handleBehaviorConfig((String) s);
                     }
 
                     public void handleBehaviorConfig(String s) {
@@ -937,8 +932,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         // when no "agreement_time" is stored.
         long local_used_time = 0;
         long agreement_time = 0;
-        SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext());
-        long used_time = sharedPreferencesHelper.getLong("local_used_time",0);
+        long used_time = SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext()).getLong("local_used_time",0);
         if(used_time > 0) {
             long agreement_time_real = SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext()).getLong("agreement_time",0);
             local_used_time = System.currentTimeMillis() - used_time;
@@ -969,13 +963,12 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         // Coin updates stay off until one of the reward callbacks turns them back on after the
         // result dialog.
         titleView.setCanUpdateCoin(false);
-        ((PostRequest) RetrofitHttpManager.post("https://api.quizgame.example/game/submit_answer")
-                .params(params))
+        RetrofitHttpManager.post("https://api.quizgame.example/game/submit_answer")
+                .params(params)
                 .execute(new SimpleCallBack() {
                     @Override
                     public void onSuccess(Object s) {
-                        String s1 = (String) s;
-                        handleSubmitResponse(s1);
+                        handleSubmitResponse((String) s);
                     }
 
                     @Override
@@ -1168,8 +1161,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 .execute(new DefaultCallBack() {
                     @Override
                     public void onSuccess(Object o) {
-                        String s = (String) o;
-                        handleLuckyDayResponse(s);
+                        handleLuckyDayResponse((String) o);
                     }
 
                     @Override

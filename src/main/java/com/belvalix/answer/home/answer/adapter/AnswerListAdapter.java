@@ -71,7 +71,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.An
 
         AnswerHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tv_answer_name);
+            nameText = itemView.findViewById(R.id.tv_answer_name);
             maskView = itemView.findViewById(R.id.view_mask);
         }
     }
