@@ -297,9 +297,9 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 // 执行 scale_coin 小动画
                 coinAnim.setVisibility(View.GONE);
                 // One Animation instance drives both views, so they pulse together.
-                final Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_coin);
-                cashText.startAnimation(animation1);
-                titleLeftView.startAnimation(animation1);
+                final Animation scaleCoin = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_coin);
+                cashText.startAnimation(scaleCoin);
+                titleLeftView.startAnimation(scaleCoin);
                 updateTitleView();
             }
 
@@ -404,7 +404,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    private void loadQuestion(String isRelive, String lastQuetionId) {
+    private void loadQuestion(String isRelive, String lastQuestionId) {
         Logger.log("setUserVisibleHint", ">>loadData " + navigationId);
         // Offline, the empty state is shown and music is left as it is. The request and the music
         // stop are skipped.
@@ -421,7 +421,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         }
         RetrofitHttpManager.post("https://api.quizgame.example/game/get_question")
                 .params("is_relive", isRelive)
-                .params("question_id", lastQuetionId)
+                .params("question_id", lastQuestionId)
                 .params("navigation", "" + navigationId)
                 .params("is_select_nav", selectNavFlag)
                 .execute(new SimpleCallBack() {
@@ -984,10 +984,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                         Logger.log("AnswerFragment", "submitAnswer=" + s);
                         isSubmitting.set(false);
                         try {
-                            JSONObject jSONObject = new JSONObject(s);
-                            int code = jSONObject.optInt("code");
+                            JSONObject jsonObject = new JSONObject(s);
+                            int code = jsonObject.optInt("code");
                             if (code == 1) {
-                                AnswerEntity answerEntity = new Gson().fromJson(jSONObject.optJSONObject("data").toString(), AnswerEntity.class);
+                                AnswerEntity answerEntity = new Gson().fromJson(jsonObject.optJSONObject("data").toString(), AnswerEntity.class);
                                 // Music stops under the result dialog only when answerSoundSwitch
                                 // is 0 and answerSoundMode is 0 or 1. In every other setting the
                                 // track keeps playing. The same rule repeats in the error branches
@@ -1000,7 +1000,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                 if (RemoteConfig.answerSoundSwitch == 0 && (RemoteConfig.answerSoundMode == 0 || RemoteConfig.answerSoundMode == 1)) {
                                     stopMusic();
                                 }
-                                DialogHelper.showErrorDialog(getActivity(), jSONObject.optString("message"), adCallback);
+                                DialogHelper.showErrorDialog(getActivity(), jsonObject.optString("message"), adCallback);
                             }
                         } catch (Exception e) {
                             Logger.log("AnswerFragment", "submitAnswer error:" + e.getMessage());
@@ -1104,20 +1104,20 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
             // Toggles between the full progress and the short tip. The choice is stored for
             // refreshTaskView to follow.
             case R.id.tv_task_cash: {
-                Animation mAnimation;
+                Animation animation;
                 if (taskProgressLayout.getVisibility() == View.VISIBLE) {
                     SpUtils.putBoolean("file_user_data", "key_task_icon_status", false);
                     taskProgressLayout.setVisibility(View.GONE);
                     taskTipText.setVisibility(View.VISIBLE);
-                    mAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.task_progress_hide);
+                    animation = AnimationUtils.loadAnimation(getActivity(), R.anim.task_progress_hide);
                 }
                 else {
                     SpUtils.putBoolean("file_user_data", "key_task_icon_status", true);
                     taskProgressLayout.setVisibility(View.VISIBLE);
                     taskTipText.setVisibility(View.GONE);
-                    mAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.task_progress_show);
+                    animation = AnimationUtils.loadAnimation(getActivity(), R.anim.task_progress_show);
                 }
-                taskProgressLayout.setAnimation(mAnimation);
+                taskProgressLayout.setAnimation(animation);
             }
             break;
             case R.id.img_reward_task:
