@@ -3,6 +3,7 @@ package com.belvalix.answer.home.answer;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -498,7 +500,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                 musicHeader.setVisibility(View.GONE);
                                 loadBehaviorConfig();
                             } else {
-                                ToastUtils.show(BaseApplication.getContext(), TextUtils.isEmpty(jsonObject.optString("message")) ? "请重试" : jsonObject.optString("message"), 0);
+                                ToastUtils.show(BaseApplication.getContext(), TextUtils.isEmpty(jsonObject.optString("message")) ? "请重试" : jsonObject.optString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             // Any parse or binding failure falls back to the empty state, with a
@@ -1207,8 +1209,8 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 // Scale goes 1.0 to 1.15 and back, repeating without end.
                 ObjectAnimator animatorX = ObjectAnimator.ofFloat(guideItem, "scaleX", 1.0f, 1.15f, 1.0f);
                 ObjectAnimator animatorY = ObjectAnimator.ofFloat(guideItem, "scaleY", 1.0f, 1.15f, 1.0f);
-                animatorX.setRepeatCount(-1);
-                animatorY.setRepeatCount(-1);
+                animatorX.setRepeatCount(ValueAnimator.INFINITE);
+                animatorY.setRepeatCount(ValueAnimator.INFINITE);
                 animatorSet.setDuration(500);
                 animatorSet.setInterpolator(new DecelerateInterpolator());
                 animatorSet.play(animatorX).with(animatorY);
@@ -1219,7 +1221,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
             lotteryImage.setVisibility(View.GONE);
             lotteryAnim.setImageAssetsFolder("images_day_reward");
             lotteryAnim.setAnimation("data_day_reward.json");
-            lotteryAnim.setRepeatCount(-1);
+            lotteryAnim.setRepeatCount(ValueAnimator.INFINITE);
             lotteryAnim.playAnimation();
         }
     }
